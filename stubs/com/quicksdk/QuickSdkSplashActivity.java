@@ -1,0 +1,33 @@
+/*
+ * Stand-in for QuickSDK's splash screen (the QuickSDK sign-in and billing SDK is not in this repo): it shows
+ * getBackgroundColor() for SPLASH_MILLIS, then calls onSplashStop().
+ */
+package com.quicksdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public abstract class QuickSdkSplashActivity extends Activity {
+    public static final long SPLASH_MILLIS = 1500;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View splash = new View(this);
+        splash.setBackgroundColor(getBackgroundColor());
+        setContentView(splash);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onSplashStop();
+            }
+        }, SPLASH_MILLIS);
+    }
+
+    public abstract int getBackgroundColor();
+
+    public abstract void onSplashStop();
+}
