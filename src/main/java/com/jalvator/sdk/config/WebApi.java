@@ -14,7 +14,6 @@ import com.jalvator.sdk.model.PayData;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -54,11 +53,10 @@ public class WebApi {
                         listener.onError(status);
                         return;
                     }
-                    ByteArrayOutputStream reply = new ByteArrayOutputStream();
+                    JSONObject json;
                     try (InputStream in = connection.getInputStream()) {
-                        in.transferTo(reply);
+                        json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                     }
-                    JSONObject json = new JSONObject(reply.toString("UTF-8"));
                     listener.onSuccess(url.endsWith("/v1/od/create") ? new PayData(json) : new MobileUser(json));
                 } catch (Exception e) {
                     Log.e(TAG, "request failed: " + url, e);

@@ -8,8 +8,8 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class ConfigUtils {
     public static final String CONFIG_FILE = "jmsdk_config.json";
@@ -19,9 +19,7 @@ public class ConfigUtils {
      */
     public static JSONObject getConfigData(Context context){
         try (InputStream in = context.getAssets().open(CONFIG_FILE)) {
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
-            in.transferTo(text);
-            return new JSONObject(text.toString("UTF-8"));
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (Exception e) {
             Log.e("ConfigUtils", "no config " + CONFIG_FILE, e);
             return null;
