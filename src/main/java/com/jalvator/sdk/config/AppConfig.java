@@ -1,6 +1,6 @@
 /*
  * Shared SDK state. switch_login and is_sdk_float_on come from the config file, appKey from the
- * JiMiSDK init, and openid from the last server login.
+ * JiMiSDK init, and openid from the last successful server login.
  */
 package com.jalvator.sdk.config;
 

@@ -50,13 +50,10 @@ public class BusinessUtils {
                     public void run() {
                         final MobileUser mobileUser = (MobileUser) o;
                         Log.d(TAG,"login onSuccess = "+mobileUser.toString());
-                        // The openid is stored before the code is checked, so AppConfig.openid is
-                        // replaced even when the server rejects the login.
-                        AppConfig.openid = mobileUser.getOpenid();
-
                         LoginMessageinfo messageinfo = new LoginMessageinfo();
                         messageinfo.setMsg(mobileUser.getMessage());
                         if (TextUtils.equals(mobileUser.getCode(), "0")) {
+                            AppConfig.openid = mobileUser.getOpenid();
                             messageinfo.setResult("success");
                             // The statistics SDK hears of the login only when the server code is
                             // "0".
@@ -92,8 +89,7 @@ public class BusinessUtils {
     /**
      * The server creates the order, and the otype in its reply picks the payment path: "1" goes to
      * JMSDK.payWithThirdPlatform (QuickSDK), and any other value goes to JiMiSDK.payment with the
-     * caller's listener. A non-"0" code or a network error is only logged, and the listener is not
-     * called.
+     * caller's listener. A non-"0" code or a network error is logged, and the listener gets "fail".
      */
     public static void createOrder(final Activity activity, final PaymentInfo payInfo, final ApiListenerInfo listener){
         WebApi.startThreadRequest("https://api.sdk.example/v1/od/create", new ApiRequestListener() {
@@ -116,6 +112,8 @@ public class BusinessUtils {
                                 PayDataRequest.setmPayInfo(payInfo);
                                 JiMiSDK.payment(activity, payData, listener);
                             }
+                        } else {
+                            listener.onSuccess("fail");
                         }
                     }
                 });
@@ -124,6 +122,12 @@ public class BusinessUtils {
             @Override
             public void onError(int errorCode) {
                 Log.e(TAG,"create order onError = "+errorCode);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onSuccess("fail");
+                    }
+                });
             }
         },RequestUtils.toRequestParams(payInfo), AppConfig.appKey);
     }

@@ -33,7 +33,7 @@ public class RequestUtils {
         public static HashMap<String, Object> toRequestParams(PaymentInfo paymentInfo){
             HashMap<String, Object> paramsdata = new HashMap<String, Object>();
             // Concatenating with "" turns each value into a String, and a null value becomes the
-            // text "null". openid comes from AppConfig, which the last server login set.
+            // text "null". openid comes from AppConfig, which the last successful server login set.
             paramsdata.put("openid",""+AppConfig.openid);
             paramsdata.put("cp_order_id",""+paymentInfo.getCporderid());
             paramsdata.put("order_name",""+paymentInfo.getOrdername());

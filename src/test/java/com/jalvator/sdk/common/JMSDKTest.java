@@ -236,13 +236,16 @@ public class JMSDKTest {
     }
 
     @Test
-    public void refusedOrderStartsNoPayment() throws Exception {
+    public void refusedOrLostOrderStartsNoPaymentAndReportsFail() throws Exception {
         loginQuick();
         OrderInfo before = Payment.getInstance().getOrderInfo();
         int calls = JiMiSDK.getCalls().size();
         pay("0");
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitFor(() -> !answers.isEmpty());
+        server.stop();
+        pay("600");
+        waitFor(() -> answers.size() > 1);
+        assertEquals(Arrays.asList("fail", "fail"), answers);
         assertSame(before, Payment.getInstance().getOrderInfo());
         assertEquals(calls, JiMiSDK.getCalls().size());
         assertTrue(events.isEmpty());
