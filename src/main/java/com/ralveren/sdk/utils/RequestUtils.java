@@ -22,11 +22,11 @@ public class RequestUtils {
             // map holding login_data becomes the context JSON. The server therefore gets them as a
             // JSON string inside another JSON string.
             HashMap<String, Object> paramsdata = new HashMap<String, Object>();
-            HashMap<String, Object> paramsdata2 = new HashMap<String, Object>();
+            HashMap<String, Object> contextdata = new HashMap<String, Object>();
             paramsdata.put("uid",userInfo.getUID());
             paramsdata.put("token",userInfo.getToken());
-            paramsdata2.put("login_data", new HashmapToJson().toJson(paramsdata));
-            return toRequestParams(paramsdata2);
+            contextdata.put("login_data", new HashmapToJson().toJson(paramsdata));
+            return toRequestParams(contextdata);
         }
 
 
