@@ -1,5 +1,5 @@
 /*
- * The jobs through JMSDK as the game calls it, on both paths, with the stub server on this
+ * JMSDK's calls as the game makes them, on both paths, with the stub server on this
  * machine's loopback.
  */
 package com.jalvator.sdk.common;

@@ -1,6 +1,6 @@
 /*
- * Job 1, and the app's start as the README runs it: QuickApplication, the white splash, the game
- * activity it opens, and the game's JMSDK init and login against the stub server.
+ * The app's start as the README runs it: QuickApplication, the white splash, the game activity it
+ * opens, and the game's JMSDK init and login against the stub server.
  */
 package com.ralveren.sdk.ui;
 
